@@ -1,0 +1,45 @@
+package app.ui.click;
+
+import android.content.Intent;
+
+import com.camera.meng.network.bean.BaseResultData;
+import com.camera.meng.ui.activity.LoginActivity;
+import com.camera.meng.ui.activity.MainActivity;
+import com.luck.picture.lib.tools.ToastUtils;
+
+import support.prefs.PreferenceUtils;
+
+/**
+ * Applies a login response; meant to run after the request finishes, since it shows toasts and
+ * starts activities.
+ */
+public final class LoginResultRunnable implements Runnable {
+    public final BaseResultData baseResult;
+    public final LoginActivity loginActivity;
+
+    public LoginResultRunnable(BaseResultData baseResultData, LoginActivity loginActivity) {
+        this.baseResult = baseResultData;
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public final void run() {
+        BaseResultData baseResultData = this.baseResult;
+        LoginActivity loginActivity = this.loginActivity;
+        // Any code other than 200 shows the server message and stores nothing.
+        if (baseResultData.getCode() != 200) {
+            ToastUtils.s(loginActivity, baseResultData.getMsg());
+            return;
+        }
+        ToastUtils.s(loginActivity, "登录成功");
+        // Phone and token are stored only on success, so a failed login leaves earlier values in
+        // place.
+        PreferenceUtils.putString(loginActivity, "SP_LOGIN_KEY", baseResultData.getData().getPhone());
+        PreferenceUtils.putString(loginActivity, "SP_LOGIN_PSW_KEY", baseResultData.getData().getToken());
+        Intent intent = new Intent(loginActivity, MainActivity.class);
+        // Flag value is the combination of NEW_TASK and CLEAR_TASK, so the back stack is cleared
+        // and back from the main screen does not return to login.
+        intent.setFlags(268468224);
+        loginActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.click;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.camera.meng.ui.activity.MainActivity;
+import com.camera.meng.ui.activity.SplashActivity;
+
+/**
+ * Posted from the privacy-agreement click; opens the main screen and finishes the splash so back
+ * does not return to it.
+ */
+public final class SplashJumpTask implements Runnable {
+    public final SplashActivity splashActivity;
+
+    public SplashJumpTask(SplashActivity splashActivity) {
+        this.splashActivity = splashActivity;
+    }
+
+    @Override
+    public final void run() {
+        final Activity activity = splashActivity;
+        int defaultCode = SplashActivity.defaultCode;
+        // Start before finish so the splash is still a valid context when launching the next
+        // activity.
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+}

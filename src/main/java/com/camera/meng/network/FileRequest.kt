@@ -1,0 +1,8 @@
+package com.camera.meng.network
+
+/**
+ * Declares no members yet.
+ */
+interface FileRequest {
+
+}
