@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -83,14 +82,6 @@ public class TextHelper {
     public static String concatParserDescription(XmlPullParser parser, StringBuilder builder, String tail) {
         builder.append(parser.getPositionDescription());
         builder.append(tail);
-        return builder.toString();
-    }
-
-    /**
-     * Mutates the given builder and returns its full contents.
-     */
-    public static String concatRecyclerException(RecyclerView rv, StringBuilder builder) {
-        builder.append(rv.exceptionLabel());
         return builder.toString();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.camera.meng.R$id;
+import com.camera.meng.R;
 import com.camera.meng.ui.activity.LoginActivity;
 
 import support.log.debug.Logger;
@@ -29,12 +29,12 @@ public final class CountdownRunnable implements Runnable {
             int current = loginActivity.countdownSeconds;
             int next = current + 1;
             loginActivity.countdownSeconds = next;
-            ((TextView) loginActivity.findViewById(R$id.login_valid_tv)).setText((loginActivity.maxCountdown - loginActivity.countdownSeconds) + "s");
+            ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setText((loginActivity.maxCountdown - loginActivity.countdownSeconds) + "s");
             new Handler(Looper.getMainLooper()).postDelayed(new CountdownRunnable(loginActivity), 1000);
             return;
         }
-        ((TextView) loginActivity.findViewById(R$id.login_valid_tv)).setText("重新发送");
-        ((TextView) loginActivity.findViewById(R$id.login_valid_tv)).setTextColor(loginActivity.getColor(2131034336));
+        ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setText("重新发送");
+        ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setTextColor(loginActivity.getColor(2131034336));
         // Resetting to 0 is what lets SendCodeClickListener start a new countdown.
         loginActivity.countdownSeconds = 0;
         Logger.log("sendValidCode", "count down complete");

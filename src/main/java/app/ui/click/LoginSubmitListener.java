@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.text.TextHelper;
 
-import com.camera.meng.R$id;
+import com.camera.meng.R;
 import com.camera.meng.ui.activity.LoginActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.ToastUtils;
@@ -29,11 +29,11 @@ public final class LoginSubmitListener implements View.OnClickListener {
         // Checks run in order and only the first failure is shown: phone, then password, then the
         // agreement box.
         boolean hasError = true;
-        if (TextHelper.isTextEmpty((EditText) loginActivity.findViewById(R$id.login_phone_et))) {
+        if (TextHelper.isTextEmpty((EditText) loginActivity.findViewById(R.id.login_phone_et))) {
             ToastUtils.s(loginActivity, "请输入手机号");
-        } else if (TextHelper.isTextEmpty((EditText) loginActivity.findViewById(R$id.login_psw_et))) {
+        } else if (TextHelper.isTextEmpty((EditText) loginActivity.findViewById(R.id.login_psw_et))) {
             ToastUtils.s(loginActivity, "请输入密码");
-        } else if (!((CheckBox) loginActivity.findViewById(R$id.login_check)).isChecked()) {
+        } else if (!((CheckBox) loginActivity.findViewById(R.id.login_check)).isChecked()) {
             ToastUtils.s(loginActivity, "请勾选阅读并同意");
         } else {
             hasError = false;
@@ -41,8 +41,8 @@ public final class LoginSubmitListener implements View.OnClickListener {
         if (!hasError) {
             // Body is a JSON object with phone and password as entered, without trimming.
             HashMap hashMap = new HashMap();
-            hashMap.put("phone", ((EditText) loginActivity.findViewById(R$id.login_phone_et)).getText().toString());
-            hashMap.put("password", ((EditText) loginActivity.findViewById(R$id.login_psw_et)).getText().toString());
+            hashMap.put("phone", ((EditText) loginActivity.findViewById(R.id.login_phone_et)).getText().toString());
+            hashMap.put("password", ((EditText) loginActivity.findViewById(R.id.login_psw_et)).getText().toString());
             String json = new Gson().toJson(hashMap);
             HashMap hashMap2 = new HashMap();
             hashMap2.put("Content-Type", "application/json; charset=utf-8");

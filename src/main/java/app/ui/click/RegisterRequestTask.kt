@@ -1,5 +1,6 @@
 package app.ui.click
 
+import com.camera.meng.network.Instance
 import com.camera.meng.network.TencentApi
 import com.camera.meng.network.bean.BaseResultData
 import com.camera.meng.ui.activity.RegisterActivity
@@ -19,7 +20,7 @@ class RegisterRequestTask(private val activity:RegisterActivity,
      */
     override fun run() {
         val result=try{
-            val httpURLConnection:HttpURLConnection= URL("https://api.app-backend.example/v1/user/register").openConnection() as HttpURLConnection
+            val httpURLConnection:HttpURLConnection= URL(Instance.register).openConnection() as HttpURLConnection
             httpURLConnection.connectTimeout=3000
             httpURLConnection.doInput=true
             httpURLConnection.doOutput=true

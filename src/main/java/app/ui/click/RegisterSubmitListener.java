@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.text.TextHelper;
 
-import com.camera.meng.R$id;
+import com.camera.meng.R;
 import com.camera.meng.ui.activity.RegisterActivity;
 import com.google.gson.Gson;
 import com.luck.picture.lib.tools.ToastUtils;
@@ -30,25 +30,25 @@ public final class RegisterSubmitListener implements View.OnClickListener {
         // Only the first failure is shown, in order: phone, password, confirm, match, then
         // agreement.
         boolean hasError = true;
-        if (TextHelper.isTextEmpty((EditText) registerActivity.findViewById(R$id.register_phone_et))) {
+        if (TextHelper.isTextEmpty((EditText) registerActivity.findViewById(R.id.register_phone_et))) {
             ToastUtils.s(registerActivity, "请输入手机号");
-        } else if (TextHelper.isTextEmpty((EditText) registerActivity.findViewById(R$id.register_psw_et))) {
+        } else if (TextHelper.isTextEmpty((EditText) registerActivity.findViewById(R.id.register_psw_et))) {
             ToastUtils.s(registerActivity, "请输入密码");
-        } else if (TextHelper.isTextEmpty((EditText) registerActivity.findViewById(R$id.register_re_psw_et))) {
+        } else if (TextHelper.isTextEmpty((EditText) registerActivity.findViewById(R.id.register_re_psw_et))) {
             ToastUtils.s(registerActivity, "请确认密码");
-        } else if (!((EditText) registerActivity.findViewById(R$id.register_re_psw_et)).getText().toString().equals(((EditText) registerActivity.findViewById(R$id.register_psw_et)).getText().toString())) {
+        } else if (!((EditText) registerActivity.findViewById(R.id.register_re_psw_et)).getText().toString().equals(((EditText) registerActivity.findViewById(R.id.register_psw_et)).getText().toString())) {
             ToastUtils.s(registerActivity, "两次密码不一致");
-        } else if (!((CheckBox) registerActivity.findViewById(R$id.register_check)).isChecked()) {
+        } else if (!((CheckBox) registerActivity.findViewById(R.id.register_check)).isChecked()) {
             ToastUtils.s(registerActivity, "请勾选阅读并同意");
         } else {
             hasError = false;
         }
         if (!hasError) {
             HashMap hashMap = new HashMap();
-            hashMap.put("phone", ((EditText) registerActivity.findViewById(R$id.register_phone_et)).getText().toString());
-            hashMap.put("password", ((EditText) registerActivity.findViewById(R$id.register_psw_et)).getText().toString());
+            hashMap.put("phone", ((EditText) registerActivity.findViewById(R.id.register_phone_et)).getText().toString());
+            hashMap.put("password", ((EditText) registerActivity.findViewById(R.id.register_psw_et)).getText().toString());
             // The confirmation is sent too even though it has been checked here.
-            hashMap.put("re_password", ((EditText) registerActivity.findViewById(R$id.register_re_psw_et)).getText().toString());
+            hashMap.put("re_password", ((EditText) registerActivity.findViewById(R.id.register_re_psw_et)).getText().toString());
             String json = new Gson().toJson(hashMap);
             HashMap hashMap2 = new HashMap();
             hashMap2.put("Content-Type", "application/json; charset=utf-8");

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.camera.meng.R$id;
+import com.camera.meng.R;
 import com.camera.meng.ui.activity.ReviewActivity;
 import com.luck.picture.lib.tools.ToastUtils;
 
@@ -78,7 +78,7 @@ public final class SaveBitmapClickListener implements View.OnClickListener {
         }
         // The first tap only shows the bitmap and relabels the button; it writes no file.
         reviewActivity.saved = true;
-        ((TextView) reviewActivity.findViewById(R$id.review_save_tv)).setText("保存漫画");
-        ((ImageView) reviewActivity.findViewById(R$id.review_iv)).setImageBitmap(bitmap);
+        ((TextView) reviewActivity.findViewById(R.id.review_save_tv)).setText("保存漫画");
+        ((ImageView) reviewActivity.findViewById(R.id.review_iv)).setImageBitmap(bitmap);
     }
 }

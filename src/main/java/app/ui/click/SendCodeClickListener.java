@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.camera.meng.R$id;
+import com.camera.meng.R;
 import com.camera.meng.ui.activity.LoginActivity;
 import com.luck.picture.lib.tools.ToastUtils;
 
@@ -24,8 +24,8 @@ public final class SendCodeClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.loginActivity;
         // Nonzero means a countdown is in progress, so repeated taps do nothing.
         if (loginActivity.countdownSeconds == 0) {
-            ((TextView) loginActivity.findViewById(R$id.login_valid_tv)).setText(loginActivity.maxCountdown + "s");
-            ((TextView) loginActivity.findViewById(R$id.login_valid_tv)).setTextColor(loginActivity.getColor(2131034208));
+            ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setText(loginActivity.maxCountdown + "s");
+            ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setTextColor(loginActivity.getColor(2131034208));
             ToastUtils.s(loginActivity, "发送成功~");
             // The first tick comes after one second, matching the full max value shown right now.
             new Handler(Looper.getMainLooper()).postDelayed(new CountdownRunnable(loginActivity), 1000);

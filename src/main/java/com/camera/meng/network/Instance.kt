@@ -17,10 +17,13 @@ class Instance {
         /*SharedPreferences 中用户是否是第一次进入 APP 的键*/
         const val SP_FIRST_INTO_KEY = "SP_FIRST_INTO"
 
+        /*服务器地址，系统属性 meng.server 可以指向别处*/
+        val server: String get() = System.getProperty("meng.server", "https://api.backend.example")
+
         /* regist 注册*/
-        const val register = "https://api.backend.example/v1/user/register"
+        val register get() = "$server/v1/user/register"
 
         /*login 登录*/
-        const val login = "https://api.backend.example/v1/user/login"
+        val login get() = "$server/v1/user/login"
     }
 }

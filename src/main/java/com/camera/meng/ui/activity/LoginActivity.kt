@@ -24,9 +24,11 @@ class LoginActivity : AppCompatActivity() {
     }
 
     /*验证码倒计时的当前值*/
+    @JvmField
     var countdownSeconds = 0
 
     /*验证码倒计时*/
+    @JvmField
     val maxCountdown = 60
 
     /**

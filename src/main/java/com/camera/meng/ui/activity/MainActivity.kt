@@ -79,6 +79,7 @@ class MainActivity : AppCompatActivity() {
         progressDialog?.dismiss()
     }
 
+    @JvmField
     var progressDialog: Dialog? = null
 
     /**

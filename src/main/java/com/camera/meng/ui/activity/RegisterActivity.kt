@@ -29,7 +29,7 @@ class RegisterActivity : AppCompatActivity() {
 		if (ev!!.action == MotionEvent.ACTION_DOWN) {
 			val view = currentFocus
 			if (view != null) {
-				if (view.id == R.id.register_account_et || view.id == R.id.register_pwd_et || view.id == R.id.register_pwd_confirm_et) {
+				if (view.id == R.id.register_phone_et || view.id == R.id.register_psw_et || view.id == R.id.register_re_psw_et) {
 					val local = intArrayOf(0, 0)
 					view.getLocationInWindow(local)
 					val left = local[0]

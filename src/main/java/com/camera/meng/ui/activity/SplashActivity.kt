@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.camera.main.dialog.PrivacyDialog
+import app.camera.core.dialog.PrivacyDialog
 import app.ui.click.AgreeClickListener
 import app.ui.click.DialogDismissListener
 import app.ui.click.SplashJumpTask

@@ -1,0 +1,4 @@
+package com.camera.meng.network.bean;
+
+public class PayBean {
+}
