@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.luck.picture.lib.tools.ToastUtils;
 
 import org.junit.Before;
@@ -28,7 +29,7 @@ public abstract class AppTest {
     private static CartoonServer cartoon;
 
     @Before
-    public void startServersAndToasts() throws ReflectiveOperationException {
+    public void startServers() {
         if (users == null) {
             try {
                 users = new UserServer(0);
@@ -39,10 +40,19 @@ public abstract class AppTest {
         }
         System.setProperty("meng.server", "http://127.0.0.1:" + users.port());
         System.setProperty("meng.cartoon", "http://127.0.0.1:" + cartoon.port());
-        // PictureSelector's ToastUtils drops a toast within 1.5 s of the last; start each test clear.
-        Field last = ToastUtils.class.getDeclaredField("lastToastTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
+        resetPictureSelectorClocks();
+    }
+
+    /** PictureSelector drops a toast within 1.5 s of the last, and a tap within 0.8 s: clear both. */
+    static void resetPictureSelectorClocks() {
+        try {
+            for (Field last : new Field[]{ToastUtils.class.getDeclaredField("lastToastTime"), DoubleUtils.class.getDeclaredField("lastClickTime")}) {
+                last.setAccessible(true);
+                last.setLong(null, Long.MIN_VALUE / 2);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static Context context() {
