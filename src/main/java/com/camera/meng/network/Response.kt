@@ -16,9 +16,6 @@ class Response : Serializable {
     var errorResult: ErrorResult? = null
 
     class ErrorResult : Serializable {
-        @SerializedName("Code")
-        var code: String? = null
-
         @SerializedName("Message")
         var message: String? = null
     }
