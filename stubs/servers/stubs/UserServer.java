@@ -69,6 +69,11 @@ public final class UserServer {
                 reply.add("data", data);
             }
         }
+        send(exchange, reply);
+    }
+
+    /** Answers 200 with the JSON reply; the cartoon stand-in answers the same way. */
+    static void send(HttpExchange exchange, JsonObject reply) throws IOException {
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);

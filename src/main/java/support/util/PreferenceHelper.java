@@ -3,11 +3,6 @@ package support.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-
-import app.util.reflect.UserApplyMethod;
-
 /**
  * Writes values into the "share_data" preferences by their type.
  */
@@ -28,16 +23,6 @@ public class PreferenceHelper {
         } else {
             editor.putString(key, value.toString());
         }
-        // Prefer apply() when available, otherwise fall back to commit()
-        Method applyMethod = UserApplyMethod.applyMethod;
-        if (applyMethod != null) {
-            try {
-                applyMethod.invoke(editor);
-            } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
-                editor.commit();
-            }
-        } else {
-            editor.commit();
-        }
+        editor.apply();
     }
 }
