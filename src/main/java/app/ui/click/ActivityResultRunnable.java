@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Handles a picker result: 188 uses the compressed image, 909 the cropped one; other codes do
@@ -101,16 +102,18 @@ public final class ActivityResultRunnable implements Runnable {
                     // The result overwrites the cropped file in place at the same path.
                     file = new File(path);
                     try {
+                        // A null bitmap throws here, before the file is touched, and is caught, so
+                        // cutPath stays the original.
+                        Objects.requireNonNull(bitmap);
                         if (!file.exists()) {
                             file.getParentFile().mkdirs();
                         } else {
                             file.delete();
                         }
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        // Written as JPEG at quality 100; a null bitmap throws here and is caught,
-                        // so cutPath stays the original.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                        fileOutputStream.close();
+                        // Written as JPEG at quality 100; the stream is closed even if this throws.
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        }
                         cutPath = file.getPath();
                     } catch (Exception e3) {
                         e3.printStackTrace();

@@ -40,8 +40,9 @@ class LoginRequestTask(private val activity:LoginActivity,
             val outputStream=httpURLConnection.outputStream
             outputStream.write(requestBody.toByteArray())
             outputStream.flush()
+            outputStream.close()
             // Any status other than 200 yields "-1"; an IOException yields "err: " plus its
-            // message, and either string goes on to Gson.
+            // message; Gson can't read either, so the failure toast shows.
             if(httpURLConnection.responseCode== 200){
                 val inputStream=httpURLConnection.inputStream
                 TencentApi.dealResponseResult(inputStream)
@@ -51,13 +52,13 @@ class LoginRequestTask(private val activity:LoginActivity,
         }catch (ex:IOException){
             "err: ${ex.message}"
         }
-        //上面得到服务器返回的json数据结果，并用gson反序列化
-        val baseResultData:BaseResultData=GsonBuilder().create().fromJson(result,LoginResultType().type)
         try {
+            //上面得到服务器返回的json数据结果，并用gson反序列化
+            val baseResultData:BaseResultData=GsonBuilder().create().fromJson(result,LoginResultType().type)
             // The result is handled on the UI thread because it touches the activity's views.
             activity.runOnUiThread(LoginResultRunnable(baseResultData,activity))
         }catch (ex:Exception){
-            ToastUtils.s(activity,"登录失败")
+            activity.runOnUiThread { ToastUtils.s(activity,"登录失败") }
         }
     }
 }

@@ -40,8 +40,9 @@ class RegisterRequestTask(private val activity:RegisterActivity,
             val outputStream=httpURLConnection.outputStream
             outputStream.write(requestBody.toByteArray())
             outputStream.flush()
+            outputStream.close()
             // Any status other than 200 yields "-1"; an IOException yields "err: " plus its
-            // message, and either string goes on to Gson.
+            // message; Gson can't read either, so the failure toast shows.
             if(httpURLConnection.responseCode== 200){
                 val inputStream=httpURLConnection.inputStream
                 TencentApi.dealResponseResult(inputStream)
@@ -51,14 +52,14 @@ class RegisterRequestTask(private val activity:RegisterActivity,
         }catch (ex: IOException){
             "err: ${ex.message}"
         }
-        val baseResultData:BaseResultData=GsonBuilder().create().fromJson(result,
-            RegisterResultType().type
-        )
         try {
+            val baseResultData:BaseResultData=GsonBuilder().create().fromJson(result,
+                RegisterResultType().type
+            )
             // The result is handled on the UI thread because it touches the activity's views.
             activity.runOnUiThread(RegisterResultRunnable(baseResultData,activity))
         }catch (ex:Exception){
-            ToastUtils.s(activity,"注册失败")
+            activity.runOnUiThread { ToastUtils.s(activity,"注册失败") }
         }
     }
 }

@@ -52,14 +52,15 @@ public final class SaveBitmapClickListener implements View.OnClickListener {
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentResolver contentResolver = reviewActivity.getContentResolver();
             Uri imageUri = contentResolver.insert(uri, contentValues);
-            // If insert fails, nothing is written, yet the success toast still shows and shared is
-            // set.
+            // If insert fails or the image is not written, the failure toast shows and shared stays
+            // unset, so the next tap tries again.
+            boolean written = false;
             if (imageUri != null) {
                 OutputStream outputStream = null;
                 try {
                     outputStream = contentResolver.openOutputStream(imageUri);
                     // PNG ignores the quality value, so 100 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
@@ -71,6 +72,10 @@ public final class SaveBitmapClickListener implements View.OnClickListener {
                         }
                     }
                 }
+            }
+            if (!written) {
+                ToastUtils.s(reviewActivity, "保存失败");
+                return;
             }
             ToastUtils.s(reviewActivity, "已保存到相册！");
             reviewActivity.shared = true;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 /** Jobs 11-14: register, login, the send-code countdown and hiding the keyboard. */
@@ -82,6 +83,16 @@ public class AccountTest extends AppTest {
         assertNotEquals(registerToken, shareData().getString("SP_LOGIN_PSW_KEY", null));
 
         assertNull(answer(register(phone, "other", "other"), "该手机号已注册"));
+    }
+
+    @Test
+    public void failingOrUnreachableServerSaysTheRequestFailed() throws Exception {
+        System.setProperty("meng.server", System.getProperty("meng.server") + "/missing");
+        assertNull(answer(login("13900000000", "secret", true), "登录失败"));
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("meng.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        assertNull(answer(register("13900000000", "secret", "secret"), "注册失败"));
     }
 
     @Test

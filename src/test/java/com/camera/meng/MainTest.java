@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -14,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,11 +44,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -76,14 +84,19 @@ public class MainTest extends AppTest {
         return file.getPath();
     }
 
-    /** Taps the card, answers PictureSelector's request with the media, waits for the review screen. */
-    private static Intent pick(MainActivity main, int card, int requestCode, LocalMedia media) throws InterruptedException {
+    /** Taps the card and answers PictureSelector's request with the media. */
+    private static void choose(MainActivity main, int card, int requestCode, LocalMedia media) {
         main.findViewById(card).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(requestCode, request.requestCode);
         shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         assertTrue(main.progressDialog.isShowing());
+    }
+
+    /** Chooses the media, then waits for the review screen. */
+    private static Intent pick(MainActivity main, int card, int requestCode, LocalMedia media) throws InterruptedException {
+        choose(main, card, requestCode, media);
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent review = shadowOf(main).getNextStartedActivity();
         assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
@@ -161,6 +174,68 @@ public class MainTest extends AppTest {
         activity.findViewById(R.id.review_save_cv).performClick();
         assertEquals("已保存到相册！", toast());
         assertEquals(1, resolver.getInsertStatements().size());
+    }
+
+    @Test
+    public void failedSaveSaysSoAndLeavesTheNextTapToTryAgain() throws Exception {
+        Bitmap comic = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        comic.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Response response = new Response();
+        response.setResultImage(Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
+        Intent review = new Intent(context(), ReviewActivity.class).putExtra("into", response).putExtra("image", photo(0));
+        ReviewActivity activity = Robolectric.buildActivity(ReviewActivity.class, review).setup().get();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        });
+        View save = activity.findViewById(R.id.review_save_cv);
+        save.performClick();
+        save.performClick();
+        assertEquals("保存失败", toast());
+        assertFalse(activity.shared);
+
+        // A media provider whose insert gives no entry.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        ShadowToast.reset();
+        resetPictureSelectorClocks();
+        save.performClick();
+        assertEquals(2, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals("保存失败", toast());
+        assertFalse(activity.shared);
+    }
+
+    @Test
+    public void undecodablePhotoOrUnreachableCartoonServerSaysSoAndClosesTheDialog() throws Exception {
+        logIn();
+        MainActivity main = main();
+        File notAnImage = File.createTempFile("photo", ".jpg");
+        Files.write(notAnImage.toPath(), "not an image".getBytes());
+        String[][] cases = {{notAnImage.getPath(), "图片解码失败"}, {photo(0), "生成失败"}};
+        for (String[] c : cases) {
+            if (c[1].equals("生成失败")) {
+                try (ServerSocket closed = new ServerSocket(0)) {
+                    System.setProperty("meng.cartoon", "http://127.0.0.1:" + closed.getLocalPort());
+                }
+            }
+            ShadowToast.reset();
+            resetPictureSelectorClocks();
+            LocalMedia media = new LocalMedia();
+            media.setCompressPath(c[0]);
+            choose(main, R.id.main_picture_cv, 188, media);
+            waitUntil(() -> !main.progressDialog.isShowing() && toast() != null);
+            assertEquals(c[1], toast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        }
     }
 
     @Test

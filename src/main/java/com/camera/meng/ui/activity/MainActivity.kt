@@ -42,13 +42,13 @@ class MainActivity : AppCompatActivity() {
      * runOnUiThread.
      */
     fun processImage(imgPath: String) {
-        val bitmap: Bitmap = BitmapFactory.decodeFile(imgPath);
+        val bitmap: Bitmap? = BitmapFactory.decodeFile(imgPath);
         val stream = ByteArrayOutputStream()
         var bytes: ByteArray? = null
         var img = ""
         try {
             // On failure img stays empty, and the empty string is still sent.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             stream.close();
             bytes = stream.toByteArray();
@@ -66,13 +66,12 @@ class MainActivity : AppCompatActivity() {
             Log.d("<<2", m.message.toString())
         }
 
-        val con = TencentApi.generateAnim(img)
-        // Throws if the response cannot be parsed, and then the dialog is left showing.
-        val result: TencentBaseResult = GsonBuilder().create().fromJson<TencentBaseResult>(con, object : TypeToken<TencentBaseResult>() {}.type)
         try {
+            val con = TencentApi.generateAnim(img)
+            val result: TencentBaseResult = GsonBuilder().create().fromJson<TencentBaseResult>(con, object : TypeToken<TencentBaseResult>() {}.type)
             runOnUiThread(ImageReviewRunnable(result,this,imgPath))
         } catch (e: Exception) {
-            ToastUtils.s(this, "生成失败")
+            runOnUiThread { ToastUtils.s(this, "生成失败") }
         }
         // Dialog.dismiss is posted to the dialog's own thread, so calling it here from a worker
         // thread is allowed.
