@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 /** Jobs 11-14: register, login, the send-code countdown and hiding the keyboard. */
@@ -89,9 +88,7 @@ public class AccountTest extends AppTest {
     public void failingOrUnreachableServerSaysTheRequestFailed() throws Exception {
         System.setProperty("meng.server", System.getProperty("meng.server") + "/missing");
         assertNull(answer(login("13900000000", "secret", true), "登录失败"));
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("meng.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        System.setProperty("meng.server", unreachable());
         assertNull(answer(register("13900000000", "secret", "secret"), "注册失败"));
     }
 

@@ -51,7 +51,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -220,22 +219,21 @@ public class MainTest extends AppTest {
         MainActivity main = main();
         File notAnImage = File.createTempFile("photo", ".jpg");
         Files.write(notAnImage.toPath(), "not an image".getBytes());
-        String[][] cases = {{notAnImage.getPath(), "图片解码失败"}, {photo(0), "生成失败"}};
-        for (String[] c : cases) {
-            if (c[1].equals("生成失败")) {
-                try (ServerSocket closed = new ServerSocket(0)) {
-                    System.setProperty("meng.cartoon", "http://127.0.0.1:" + closed.getLocalPort());
-                }
-            }
-            ShadowToast.reset();
-            resetPictureSelectorClocks();
-            LocalMedia media = new LocalMedia();
-            media.setCompressPath(c[0]);
-            choose(main, R.id.main_picture_cv, 188, media);
-            waitUntil(() -> !main.progressDialog.isShowing() && toast() != null);
-            assertEquals(c[1], toast());
-            assertNull(shadowOf(main).getNextStartedActivity());
-        }
+        choosingFailsWith(main, notAnImage.getPath(), "图片解码失败");
+        System.setProperty("meng.cartoon", unreachable());
+        choosingFailsWith(main, photo(0), "生成失败");
+    }
+
+    /** Chooses the gallery photo, then waits for the dialog to close with the toast and no review screen. */
+    private static void choosingFailsWith(MainActivity main, String path, String toast) throws InterruptedException {
+        ShadowToast.reset();
+        resetPictureSelectorClocks();
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(path);
+        choose(main, R.id.main_picture_cv, 188, media);
+        waitUntil(() -> !main.progressDialog.isShowing() && toast() != null);
+        assertEquals(toast, toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
