@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.click.FinishClickListener
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class ContactActivity : AppCompatActivity() {
@@ -16,10 +16,10 @@ class ContactActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact)
         // Sets up the status bar with the same calls, in the same order, as the other screens.
-        val mImmersionBar = f.m(this)
-        mImmersionBar.k()
-        mImmersionBar.j(true, 0.2f)
-        mImmersionBar.e()
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.transparentStatusBar()
+        mImmersionBar.statusBarDarkFont(true, 0.2f)
+        mImmersionBar.init()
 
         //用户返回设置
         findViewById<ImageView>(R.id.user_back_iv).setOnClickListener(

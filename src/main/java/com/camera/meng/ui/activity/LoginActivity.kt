@@ -15,7 +15,7 @@ import app.ui.click.LoginUserPrivateSpan
 import app.ui.click.LoginUserServiceSpan
 import app.ui.click.RegisterClickListener
 import app.ui.click.SendCodeClickListener
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class LoginActivity : AppCompatActivity() {
@@ -96,10 +96,10 @@ class LoginActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         /*状态栏的方法*/
-        val mImmersionBar = f.m(this)
-        mImmersionBar.k()
-        mImmersionBar.j(true, 0.2f)
-        mImmersionBar.e()
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.transparentStatusBar()
+        mImmersionBar.statusBarDarkFont(true, 0.2f)
+        mImmersionBar.init()
         //验证码的点击事件
         findViewById<TextView>(R.id.login_valid_tv).setOnClickListener(SendCodeClickListener(this))
         //注册被点击

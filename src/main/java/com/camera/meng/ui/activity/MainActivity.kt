@@ -21,7 +21,7 @@ import app.ui.click.MainGalleryClickListener
 import app.ui.click.UserCenterClickListener
 import camera.core.app.decoration.SpacingItemDecoration
 import camera.core.app.ui.adapter.MainAdapter
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 import com.camera.meng.network.Instance
 import com.camera.meng.network.TencentApi
@@ -112,10 +112,10 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        val mImmersionBar = f.m(this)
-        mImmersionBar.k()
-        mImmersionBar.j(true, 0.2f)
-        mImmersionBar.e()
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.transparentStatusBar()
+        mImmersionBar.statusBarDarkFont(true, 0.2f)
+        mImmersionBar.init()
         /*添加 main_recycler_view 的修饰*/
         findViewById<RecyclerView>(R.id.main_recycler_view).addItemDecoration(SpacingItemDecoration(2, 30, true))
         findViewById<RecyclerView>(R.id.main_recycler_view).layoutManager = GridLayoutManager(this, 2)

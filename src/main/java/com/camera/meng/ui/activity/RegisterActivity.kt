@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import app.ui.click.RegisterSubmitListener
 import app.ui.click.RegisterUserPrivateSpan
 import app.ui.click.RegisterUserServiceSpan
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class RegisterActivity : AppCompatActivity() {
@@ -59,10 +59,10 @@ class RegisterActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_register)
-		val mImmersionBar = f.m(this)
-		mImmersionBar.k()
-		mImmersionBar.j(true, 0.2f)
-		mImmersionBar.e()
+		val mImmersionBar = ImmersionBar.with(this)
+		mImmersionBar.transparentStatusBar()
+		mImmersionBar.statusBarDarkFont(true, 0.2f)
+		mImmersionBar.init()
 		val builder = SpannableStringBuilder()
 		builder.append("注册即代表同意《用户协议》和《隐私政策》")
 		val s = "注册即代表同意《用户协议》和《隐私政策》"

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import app.ui.click.SaveBitmapClickListener
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.bumptech.glide.Glide
 import com.camera.meng.R
 import com.camera.meng.network.Response
@@ -35,10 +35,10 @@ class ReviewActivity : AppCompatActivity() {
 			return
 		}
 
-		val mImmersionBar = f.m(this)
-		mImmersionBar.k()
-		mImmersionBar.j(true, 0.2f)
-		mImmersionBar.e()
+		val mImmersionBar = ImmersionBar.with(this)
+		mImmersionBar.transparentStatusBar()
+		mImmersionBar.statusBarDarkFont(true, 0.2f)
+		mImmersionBar.init()
 
 		// Expects a serialized Response under "into" and the source image path under "image".
 		val response = intent.getSerializableExtra("into") as Response

@@ -14,7 +14,7 @@ import app.ui.click.DialogDismissListener
 import app.ui.click.SplashJumpTask
 import app.ui.click.SplashUserPrivateSpan
 import app.ui.click.SplashUserServiceSpan
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class SplashActivity : AppCompatActivity() {
@@ -26,12 +26,11 @@ class SplashActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_splash)
-		val mImmersionBar = f.m(this)
-		// Status bar colours are set by assigning fields on the immersion-bar object directly
-		// before e() applies them.
-		mImmersionBar.m_2.b = mImmersionBar.b_4.getColor(2131034160)
-		mImmersionBar.m_2.c = mImmersionBar.b_4.getColor(R.color.splash_status_light_color)
-		mImmersionBar.e()
+		val mImmersionBar = ImmersionBar.with(this)
+		// The status and navigation bar colours are set before init() applies them.
+		mImmersionBar.statusBarColor(R.color.splash_status_color)
+		mImmersionBar.navigationBarColor(R.color.splash_status_light_color)
+		mImmersionBar.init()
 		val sharedPreferences = getSharedPreferences("share_data_once", MODE_PRIVATE)
 		// The key's presence alone marks that the privacy dialog was already accepted; its value
 		// is never read.

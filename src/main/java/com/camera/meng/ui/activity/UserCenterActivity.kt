@@ -11,7 +11,7 @@ import app.ui.click.LogoutClickListener
 import app.ui.click.PrivateOpenListener
 import app.ui.click.ServiceOpenListener
 import app.ui.click.UserCenterFinishListener
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class UserCenterActivity : AppCompatActivity() {
@@ -30,10 +30,10 @@ class UserCenterActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 
 		setContentView(R.layout.activity_usercenter)
-		val mImmersionBar = f.m(this)
-		mImmersionBar.k()
-		mImmersionBar.j(true, 0.2f)
-		mImmersionBar.e()
+		val mImmersionBar = ImmersionBar.with(this)
+		mImmersionBar.transparentStatusBar()
+		mImmersionBar.statusBarDarkFont(true, 0.2f)
+		mImmersionBar.init()
 
 		findViewById<ImageView>(R.id.user_back_iv).setOnClickListener(UserCenterFinishListener(this@UserCenterActivity))
 		findViewById<TextView>(R.id.user_contact_tv).setOnClickListener(ContactOpenListener(this@UserCenterActivity))

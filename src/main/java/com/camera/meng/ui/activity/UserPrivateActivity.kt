@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ui.click.UrlOverrideWebViewClient
 import app.ui.click.UserPrivateChromeClient
 import app.ui.click.UserPrivateFinishListener
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class UserPrivateActivity : AppCompatActivity() {
@@ -19,10 +19,10 @@ class UserPrivateActivity : AppCompatActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_user_private)
-		val mImmersionBar = f.m(this)
-		mImmersionBar.k()
-		mImmersionBar.j(true, 0.2f)
-		mImmersionBar.e()
+		val mImmersionBar = ImmersionBar.with(this)
+		mImmersionBar.transparentStatusBar()
+		mImmersionBar.statusBarDarkFont(true, 0.2f)
+		mImmersionBar.init()
 		findViewById<ImageView>(R.id.user_private_back_iv).setOnClickListener(UserPrivateFinishListener(this))
 		val webViewSettings = findViewById<WebView>(R.id.user_private_web).settings
 		// Links are handled by UrlOverrideWebViewClient instead of leaving the page for an

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.click.UserServiceFinishListener
-import b.c.a.f
+import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class UserServiceActivity : AppCompatActivity() {
@@ -18,11 +18,11 @@ class UserServiceActivity : AppCompatActivity() {
 
 		setContentView(R.layout.activity_user_service)
 
-		// Same status-bar setup as the other screens: k(), then j(true, 0.2f), then e() to apply.
-		val mImmersionBar = f.m(this)
-		mImmersionBar.k()
-		mImmersionBar.j(true, 0.2f)
-		mImmersionBar.e()
+		// Same status-bar setup as the other screens: transparent, dark icons, then init() applies it.
+		val mImmersionBar = ImmersionBar.with(this)
+		mImmersionBar.transparentStatusBar()
+		mImmersionBar.statusBarDarkFont(true, 0.2f)
+		mImmersionBar.init()
 		// The back icon is the only control wired on this screen.
 		findViewById<ImageView>(R.id.user_service_back_iv).setOnClickListener(UserServiceFinishListener(this))
 	}
