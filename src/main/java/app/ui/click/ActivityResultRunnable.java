@@ -12,6 +12,7 @@ import app.util.reflect.ImageUtils;
 
 import com.camera.meng.ui.activity.MainActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ToastUtils;
 
@@ -45,8 +46,8 @@ public final class ActivityResultRunnable implements Runnable {
         MainActivity mainActivity = this.mainActivity;
         // 1 means decode at full size unless the image is larger than 800x480.
         int sampleSize = 1;
-        if (requestCode != 188) {
-            if (requestCode == 909) {
+        if (requestCode != PictureConfig.CHOOSE_REQUEST) {
+            if (requestCode == PictureConfig.REQUEST_CAMERA) {
                 List<LocalMedia> selected = PictureSelector.obtainMultipleResult(intent);
                 boolean isEmpty = false;
                 // A null or empty result shows the "no photo" toast.
@@ -79,12 +80,12 @@ public final class ActivityResultRunnable implements Runnable {
                     try {
                         // EXIF values 3, 6 and 8 map to 180, 90 and 270 degrees; any other value
                         // or a read failure means no rotation.
-                        int orientation = new ExifInterface(cutPath).getAttributeInt("Orientation", 1);
-                        if (orientation == 3) {
+                        int orientation = new ExifInterface(cutPath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             rotation = 180;
-                        } else if (orientation == 6) {
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             rotation = 90;
-                        } else if (orientation != 8) {
+                        } else if (orientation != ExifInterface.ORIENTATION_ROTATE_270) {
                             rotation = 0;
                         } else {
                             rotation = 270;

@@ -34,7 +34,7 @@ public final class CountdownRunnable implements Runnable {
             return;
         }
         ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setText("重新发送");
-        ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setTextColor(loginActivity.getColor(2131034336));
+        ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setTextColor(loginActivity.getColor(R.color.valid_normal_color));
         // Resetting to 0 is what lets SendCodeClickListener start a new countdown.
         loginActivity.countdownSeconds = 0;
         Logger.log("sendValidCode", "count down complete");

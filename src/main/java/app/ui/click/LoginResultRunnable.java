@@ -37,9 +37,9 @@ public final class LoginResultRunnable implements Runnable {
         PreferenceUtils.putString(loginActivity, "SP_LOGIN_KEY", baseResultData.getData().getPhone());
         PreferenceUtils.putString(loginActivity, "SP_LOGIN_PSW_KEY", baseResultData.getData().getToken());
         Intent intent = new Intent(loginActivity, MainActivity.class);
-        // Flag value is the combination of NEW_TASK and CLEAR_TASK, so the back stack is cleared
-        // and back from the main screen does not return to login.
-        intent.setFlags(268468224);
+        // NEW_TASK with CLEAR_TASK clears the back stack, so back from the main screen does not
+        // return to login.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         loginActivity.startActivity(intent);
     }
 }

@@ -13,6 +13,7 @@ import com.camera.meng.R
 import com.camera.meng.ui.activity.LoginActivity
 import com.camera.meng.ui.activity.MainActivity
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 
 //应用主界面打开摄像头的监听
@@ -44,7 +45,7 @@ class MainCameraClickListener(private val activity: MainActivity) : View.OnClick
                 .freeStyleCropMode(1)   //拍摄照片的截取模式
                 .isEnableCrop(true) //是否需要让用户拖动预览，使照片小于原始照片
                 .imageEngine(PictureImageEngineProvider.provide())  //照片的加载引擎
-                .forResult(909)    //拍摄照片的结果请求码
+                .forResult(PictureConfig.REQUEST_CAMERA)    //拍摄照片的结果请求码
         }else{
             activity.startActivity(Intent(activity,LoginActivity::class.java))
         }

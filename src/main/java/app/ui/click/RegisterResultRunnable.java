@@ -38,7 +38,7 @@ public final class RegisterResultRunnable implements Runnable {
         Intent intent = new Intent(registerActivity, MainActivity.class);
         // NEW_TASK with CLEAR_TASK clears the back stack, so back from the main screen does not
         // return to register.
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         registerActivity.startActivity(intent);
     }
 }

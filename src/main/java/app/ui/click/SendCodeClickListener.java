@@ -25,7 +25,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
         // Nonzero means a countdown is in progress, so repeated taps do nothing.
         if (loginActivity.countdownSeconds == 0) {
             ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setText(loginActivity.maxCountdown + "s");
-            ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setTextColor(loginActivity.getColor(2131034208));
+            ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setTextColor(loginActivity.getColor(R.color.valid_counting_color));
             ToastUtils.s(loginActivity, "发送成功~");
             // The first tick comes after one second, matching the full max value shown right now.
             new Handler(Looper.getMainLooper()).postDelayed(new CountdownRunnable(loginActivity), 1000);

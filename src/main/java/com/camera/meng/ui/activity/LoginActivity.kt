@@ -42,15 +42,13 @@ class LoginActivity : AppCompatActivity() {
             // With nothing focused there is no keyboard to hide.
             val view = currentFocus ?: return super.dispatchTouchEvent(ev)
             val isShouldRequest = when (view.id) {
-                // These raw ids must match the generated resource ids of the input fields; if the
-                // layout changes, the ids can shift.
-                2131230935 -> {
+                R.id.login_phone_et -> {
                     state(view, ev)
                 }
-                2131230937 -> {
+                R.id.login_psw_et -> {
                     state(view, ev)
                 }
-                2131230940 -> {
+                R.id.login_valid_et -> {
                     state(view, ev)
                 }
                 else -> {
