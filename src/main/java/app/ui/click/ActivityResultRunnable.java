@@ -41,21 +41,18 @@ public final class ActivityResultRunnable implements Runnable {
     public final void run() {
         File file;
         Bitmap bitmap;
-        int requestCode = this.requestCode;
-        Intent intent = this.data;
-        MainActivity mainActivity = this.mainActivity;
         // 1 means decode at full size unless the image is larger than 800x480.
         int sampleSize = 1;
         if (requestCode != PictureConfig.CHOOSE_REQUEST) {
             if (requestCode == PictureConfig.REQUEST_CAMERA) {
-                List<LocalMedia> selected = PictureSelector.obtainMultipleResult(intent);
+                List<LocalMedia> selected = PictureSelector.obtainMultipleResult(data);
                 boolean isEmpty = false;
                 // A null or empty result shows the "no photo" toast.
                 if (selected == null || selected.isEmpty()) {
                     isEmpty = true;
                 }
                 if (!isEmpty) {
-                    String cutPath = ((LocalMedia) selected.get(0)).getCutPath();
+                    String cutPath = selected.get(0).getCutPath();
                     Log.e("size2>>>", String.valueOf(ImageUtils.formatSize(cutPath, 2)));
                     String path = new File(cutPath).getPath();
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -122,13 +119,13 @@ public final class ActivityResultRunnable implements Runnable {
                     Log.e("size2>>>", String.valueOf(ImageUtils.formatSize(cutPath, 2)));
                     // processImage gets the rewritten path, or the original if writing failed.
                     mainActivity.processImage(cutPath);
-                    ((LocalMedia) selected.get(0)).setCompressPath(cutPath);
+                    selected.get(0).setCompressPath(cutPath);
                     return;
                 }
                 ToastUtils.s(mainActivity, "您没有选择照片");
             }
         } else {
-            List<LocalMedia> selected = PictureSelector.obtainMultipleResult(intent);
+            List<LocalMedia> selected = PictureSelector.obtainMultipleResult(data);
             // Unlike 909, a null list is not checked here.
             if (!selected.isEmpty()) {
                 String compressPath = selected.get(0).getCompressPath();

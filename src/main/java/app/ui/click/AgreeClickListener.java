@@ -1,6 +1,5 @@
 package app.ui.click;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -30,9 +29,6 @@ public final class AgreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        SplashActivity splashActivity = this.splashActivity;
-        int defaultCode = SplashActivity.defaultCode;
         dialog.dismiss();
         // Value is always Boolean.TRUE, so only the putBoolean branch runs; the others are
         // unreachable here.

@@ -1,6 +1,5 @@
 package app.ui.click;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,9 +18,7 @@ public final class ContactOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Activity activity = userCenterActivity;
-        int defaultCode = UserCenterActivity.defaultCode;
         // No finish() here, so back from the contact screen returns to the user center.
-        activity.startActivity(new Intent(activity, ContactActivity.class));
+        userCenterActivity.startActivity(new Intent(userCenterActivity, ContactActivity.class));
     }
 }

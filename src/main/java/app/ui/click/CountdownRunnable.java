@@ -22,7 +22,6 @@ public final class CountdownRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoginActivity loginActivity = this.loginActivity;
         // countdownSeconds counts up to maxCountdown; the label shows the remaining time, e.g. max
         // 60 after 1 tick shows "59s".
         if (loginActivity.countdownSeconds < loginActivity.maxCountdown) {

@@ -1,7 +1,5 @@
 package app.ui.click;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import com.camera.meng.ui.activity.SplashActivity;
@@ -23,12 +21,9 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        final Activity activity = splashActivity;
-        int defaultCode = SplashActivity.defaultCode;
         // Dismiss before finishing so the dialog window is not left attached to a finishing
         // activity.
         dialog.dismiss();
-        activity.finish();
+        splashActivity.finish();
     }
 }

@@ -17,17 +17,14 @@ public final class ImageReviewRunnable implements Runnable {
     public final MainActivity mainActivity;
     public final String image;
 
-    public ImageReviewRunnable(TencentBaseResult tencentBaseResult, MainActivity mainActivity, String str) {
+    public ImageReviewRunnable(TencentBaseResult tencentBaseResult, MainActivity mainActivity, String image) {
         this.tencentBaseResult = tencentBaseResult;
         this.mainActivity = mainActivity;
-        this.image = str;
+        this.image = image;
     }
 
     @Override
     public final void run() {
-        TencentBaseResult tencentBaseResult = this.tencentBaseResult;
-        MainActivity mainActivity = this.mainActivity;
-        String str = this.image;
         // On error the progress dialog is closed; on success it is left to the next screen.
         if (tencentBaseResult.getResponse().getErrorResult() != null) {
             ToastUtils.s(mainActivity, tencentBaseResult.getResponse().getErrorResult().getMessage());
@@ -42,7 +39,7 @@ public final class ImageReviewRunnable implements Runnable {
         // The response object is passed as an extra, so its type must be serializable or
         // parcelable.
         intent.putExtra("into", tencentBaseResult.getResponse());
-        intent.putExtra("image", str);
+        intent.putExtra("image", image);
         mainActivity.startActivity(intent);
     }
 }

@@ -25,7 +25,6 @@ public final class LoginResultRunnable implements Runnable {
     @Override
     public final void run() {
         BaseResultData baseResultData = this.baseResult;
-        LoginActivity loginActivity = this.loginActivity;
         // Any code other than 200 shows the server message and stores nothing.
         if (baseResultData.getCode() != 200) {
             ToastUtils.s(loginActivity, baseResultData.getMsg());

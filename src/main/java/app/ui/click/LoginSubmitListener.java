@@ -25,7 +25,6 @@ public final class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity loginActivity = this.loginActivity;
         // Checks run in order and only the first failure is shown: phone, then password, then the
         // agreement box.
         boolean hasError = true;

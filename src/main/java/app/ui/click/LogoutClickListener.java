@@ -26,8 +26,6 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserCenterActivity userCenterActivity = this.userCenterActivity;
-        int i = UserCenterActivity.defaultCode;
         // When already logged out, opens the login screen and leaves this screen open.
         if (userCenterActivity.loggedOut) {
             userCenterActivity.startActivity(new Intent(userCenterActivity, LoginActivity.class));

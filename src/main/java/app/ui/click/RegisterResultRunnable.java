@@ -24,8 +24,6 @@ public final class RegisterResultRunnable implements Runnable {
     @Override
     public final void run() {
         BaseResultData baseResultData = this.baseResult;
-        RegisterActivity registerActivity = this.registerActivity;
-        int defaultCode = RegisterActivity.defaultCode;
         // Any code other than 200 shows the server message and stores nothing.
         if (baseResultData.getCode() != 200) {
             ToastUtils.s(registerActivity, baseResultData.getMsg());

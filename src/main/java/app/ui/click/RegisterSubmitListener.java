@@ -25,8 +25,6 @@ public final class RegisterSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RegisterActivity registerActivity = this.registerActivity;
-        int defaultCode = RegisterActivity.defaultCode;
         // Only the first failure is shown, in order: phone, password, confirm, match, then
         // agreement.
         boolean hasError = true;

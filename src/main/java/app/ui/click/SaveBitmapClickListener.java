@@ -31,9 +31,6 @@ public final class SaveBitmapClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReviewActivity reviewActivity = this.reviewActivity;
-        Bitmap bitmap = this.bitmap;
-        int defaultCode = ReviewActivity.defaultCode;
         // saved means the preview step is done; shared means the file has already been written.
         if (reviewActivity.saved) {
             if (reviewActivity.shared) {

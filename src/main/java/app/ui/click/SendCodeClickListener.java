@@ -21,7 +21,6 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity loginActivity = this.loginActivity;
         // Nonzero means a countdown is in progress, so repeated taps do nothing.
         if (loginActivity.countdownSeconds == 0) {
             ((TextView) loginActivity.findViewById(R.id.login_valid_tv)).setText(loginActivity.maxCountdown + "s");

@@ -1,6 +1,5 @@
 package app.ui.click;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.camera.meng.ui.activity.MainActivity;
@@ -19,11 +18,9 @@ public final class SplashJumpTask implements Runnable {
 
     @Override
     public final void run() {
-        final Activity activity = splashActivity;
-        int defaultCode = SplashActivity.defaultCode;
         // Start before finish so the splash is still a valid context when launching the next
         // activity.
-        activity.startActivity(new Intent(activity, MainActivity.class));
-        activity.finish();
+        splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+        splashActivity.finish();
     }
 }

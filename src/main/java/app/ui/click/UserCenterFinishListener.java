@@ -1,6 +1,5 @@
 package app.ui.click;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.camera.meng.ui.activity.UserCenterActivity;
@@ -17,8 +16,6 @@ public final class UserCenterFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Activity activity = userCenterActivity;
-        final int i = UserCenterActivity.defaultCode;
-        activity.finish();
+        userCenterActivity.finish();
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.click;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.camera.meng.ui.activity.UserPrivateActivity;
@@ -18,8 +17,6 @@ public final class UserPrivateFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Activity activity = userPrivateActivity;
-        final int i = UserPrivateActivity.defaultCode;
-        activity.finish();
+        userPrivateActivity.finish();
     }
 }

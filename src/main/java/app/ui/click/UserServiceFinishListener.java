@@ -1,6 +1,5 @@
 package app.ui.click;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.camera.meng.ui.activity.UserServiceActivity;
@@ -18,8 +17,6 @@ public final class UserServiceFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final Activity activity = userServiceActivity;
-        final int i = UserServiceActivity.defaultCode;
-        activity.finish();
+        userServiceActivity.finish();
     }
 }

@@ -8,9 +8,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class ContactActivity : AppCompatActivity() {
-    companion object {
-        const val ZERO = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

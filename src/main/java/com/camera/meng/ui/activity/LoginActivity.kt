@@ -19,9 +19,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.camera.meng.R
 
 class LoginActivity : AppCompatActivity() {
-    companion object {
-        const val ZERO = 0
-    }
 
     /*验证码倒计时的当前值*/
     @JvmField

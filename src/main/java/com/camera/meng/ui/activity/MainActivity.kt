@@ -33,9 +33,6 @@ import java.io.ByteArrayOutputStream
 import kotlin.system.exitProcess
 
 class MainActivity : AppCompatActivity() {
-    companion object {
-        const val ZERO = 0
-    }
 
     /**
      * Blocking network call; call it off the main thread, since the result is posted back with

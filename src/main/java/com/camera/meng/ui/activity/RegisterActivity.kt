@@ -17,10 +17,6 @@ import com.camera.meng.R
 
 class RegisterActivity : AppCompatActivity() {
 
-	companion object {
-		const val defaultCode = 0
-	}
-
 	// 按下时若落在当前输入框之外，则隐藏软键盘
 	override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
 		// Stays false unless focus is on one of the three register fields and the press lands

@@ -20,10 +20,6 @@ class ReviewActivity : AppCompatActivity() {
 	@JvmField
 	var saved = false
 
-	companion object {
-		const val defaultCode = 0
-	}
-
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 

@@ -19,10 +19,6 @@ import com.camera.meng.R
 
 class SplashActivity : AppCompatActivity() {
 
-	companion object {
-		const val defaultCode = 0
-	}
-
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_splash)

@@ -22,10 +22,6 @@ class UserCenterActivity : AppCompatActivity() {
 	@JvmField
 	var loggedOut = false
 
-	companion object {
-		const val defaultCode = 0
-	}
-
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 

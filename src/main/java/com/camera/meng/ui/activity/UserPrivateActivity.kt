@@ -12,10 +12,6 @@ import com.camera.meng.R
 
 class UserPrivateActivity : AppCompatActivity() {
 
-	companion object {
-		const val defaultCode = 0
-	}
-
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_user_private)

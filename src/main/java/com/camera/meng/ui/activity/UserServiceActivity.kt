@@ -9,10 +9,6 @@ import com.camera.meng.R
 
 class UserServiceActivity : AppCompatActivity() {
 
-	companion object {
-		const val defaultCode = 0
-	}
-
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
