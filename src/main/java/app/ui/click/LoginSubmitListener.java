@@ -39,14 +39,14 @@ public final class LoginSubmitListener implements View.OnClickListener {
         }
         if (!hasError) {
             // Body is a JSON object with phone and password as entered, without trimming.
-            HashMap hashMap = new HashMap();
-            hashMap.put("phone", ((EditText) loginActivity.findViewById(R.id.login_phone_et)).getText().toString());
-            hashMap.put("password", ((EditText) loginActivity.findViewById(R.id.login_psw_et)).getText().toString());
-            String json = new Gson().toJson(hashMap);
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("Content-Type", "application/json; charset=utf-8");
+            HashMap<String, String> body = new HashMap<>();
+            body.put("phone", ((EditText) loginActivity.findViewById(R.id.login_phone_et)).getText().toString());
+            body.put("password", ((EditText) loginActivity.findViewById(R.id.login_psw_et)).getText().toString());
+            String json = new Gson().toJson(body);
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Content-Type", "application/json; charset=utf-8");
             // The network call runs on its own thread so the UI thread is never blocked.
-            new Thread(new LoginRequestTask(loginActivity, json, hashMap2)).start();
+            new Thread(new LoginRequestTask(loginActivity, json, headers)).start();
         }
     }
 }

@@ -42,16 +42,16 @@ public final class RegisterSubmitListener implements View.OnClickListener {
             hasError = false;
         }
         if (!hasError) {
-            HashMap hashMap = new HashMap();
-            hashMap.put("phone", ((EditText) registerActivity.findViewById(R.id.register_phone_et)).getText().toString());
-            hashMap.put("password", ((EditText) registerActivity.findViewById(R.id.register_psw_et)).getText().toString());
+            HashMap<String, String> body = new HashMap<>();
+            body.put("phone", ((EditText) registerActivity.findViewById(R.id.register_phone_et)).getText().toString());
+            body.put("password", ((EditText) registerActivity.findViewById(R.id.register_psw_et)).getText().toString());
             // The confirmation is sent too even though it has been checked here.
-            hashMap.put("re_password", ((EditText) registerActivity.findViewById(R.id.register_re_psw_et)).getText().toString());
-            String json = new Gson().toJson(hashMap);
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("Content-Type", "application/json; charset=utf-8");
+            body.put("re_password", ((EditText) registerActivity.findViewById(R.id.register_re_psw_et)).getText().toString());
+            String json = new Gson().toJson(body);
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Content-Type", "application/json; charset=utf-8");
             // The network call runs on its own thread so the UI thread is never blocked.
-            new Thread(new RegisterRequestTask(registerActivity, json, hashMap2)).start();
+            new Thread(new RegisterRequestTask(registerActivity, json, headers)).start();
         }
     }
 }
